@@ -1,0 +1,4 @@
+@NullMarked
+package net.garbenia.arbor;
+
+import org.jspecify.annotations.NullMarked;
