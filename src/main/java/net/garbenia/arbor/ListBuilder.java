@@ -106,8 +106,7 @@ public final class ListBuilder<N> {
             if (currHead != null) {
                 listAccess.setPrevSibling(currHead, node);
             }
-            // The new head's previous link is not set here, so a node with a stale previous
-            // sibling keeps it.
+            listAccess.setPrevSibling(node, null);
             listAccess.setNextSibling(node, currHead);
         } else {
             if (this.node == null)
@@ -117,10 +116,8 @@ public final class ListBuilder<N> {
             listAccess.setPrevSibling(node, this.node);
             if (currNext != null) {
                 listAccess.setPrevSibling(currNext, node);
-                // Only set when there is a following node, so an inserted node keeps any old next
-                // link if the cursor was at the tail.
-                listAccess.setNextSibling(node, currNext);
             }
+            listAccess.setNextSibling(node, currNext);
         }
     }
 
