@@ -30,9 +30,13 @@ public class Example {
         int depth = 0;
         while (walker.next()) {
             boolean enter = walker.getVisitType() == TreeWalker.VisitType.ENTER;
-            depth -= enter ? 0 : 1;
+            if (!enter) {
+                depth--;
+            }
             System.out.println("  ".repeat(depth) + walker.getVisitType() + " " + walker.getNode().name);
-            depth += enter ? 1 : 0;
+            if (enter) {
+                depth++;
+            }
         }
     }
 }
@@ -40,7 +44,11 @@ public class Example {
 /** A node that keeps its own links. */
 class Node {
     final String name;
-    Node parent, child, lastChild, next, prev;
+    Node parent;
+    Node child;
+    Node lastChild;
+    Node next;
+    Node prev;
     boolean orphan = true;
 
     Node(final String name) {
@@ -50,16 +58,63 @@ class Node {
 
 /** The accessor that arbor's classes read and write the links through. */
 class NodeAccess implements HomogeneousTreeAccess<Node>, ListAccess<Node> {
-    public Node getParent(final Node node) { return node.parent; }
-    public Node getChild(final Node parent) { return parent.child; }
-    public Node getLastChild(final Node parent) { return parent.lastChild; }
-    public Node getNextSibling(final Node node) { return node.next; }
-    public Node getPrevSibling(final Node node) { return node.prev; }
-    public void setChild(final Node parent, final Node child) { parent.child = child; }
-    public void setLastChild(final Node parent, final Node lastChild) { parent.lastChild = lastChild; }
-    public void setParent(final Node child, final Node parent) { child.parent = parent; }
-    public void setNextSibling(final Node node, final Node next) { node.next = next; }
-    public void setPrevSibling(final Node node, final Node prev) { node.prev = prev; }
-    public boolean isOrphan(final Node node) { return node.orphan; }
-    public void setOrphan(final Node node, final boolean isOrphan) { node.orphan = isOrphan; }
+    @Override
+    public Node getParent(final Node node) {
+        return node.parent;
+    }
+
+    @Override
+    public Node getChild(final Node parent) {
+        return parent.child;
+    }
+
+    @Override
+    public Node getLastChild(final Node parent) {
+        return parent.lastChild;
+    }
+
+    @Override
+    public Node getNextSibling(final Node node) {
+        return node.next;
+    }
+
+    @Override
+    public Node getPrevSibling(final Node node) {
+        return node.prev;
+    }
+
+    @Override
+    public void setChild(final Node parent, final Node child) {
+        parent.child = child;
+    }
+
+    @Override
+    public void setLastChild(final Node parent, final Node lastChild) {
+        parent.lastChild = lastChild;
+    }
+
+    @Override
+    public void setParent(final Node child, final Node parent) {
+        child.parent = parent;
+    }
+
+    @Override
+    public void setNextSibling(final Node node, final Node next) {
+        node.next = next;
+    }
+
+    @Override
+    public void setPrevSibling(final Node node, final Node prev) {
+        node.prev = prev;
+    }
+
+    @Override
+    public boolean isOrphan(final Node node) {
+        return node.orphan;
+    }
+
+    @Override
+    public void setOrphan(final Node node, final boolean isOrphan) {
+        node.orphan = isOrphan;
+    }
 }
