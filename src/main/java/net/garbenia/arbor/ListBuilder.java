@@ -58,8 +58,7 @@ public final class ListBuilder<N> {
      */
     public boolean next() {
         if (atBase) {
-            N next = base;
-            if (next == null) {
+            if (base == null) {
                 return false;
             }
             atBase = false;
